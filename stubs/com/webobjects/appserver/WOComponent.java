@@ -118,8 +118,9 @@ public class WOComponent {
             }
         } else if (type.equals("WOPopUpButton")) {
             out.append("<select name=\"" + id + "\">");
+            Object selection = value(d, "selection");
             for (Object item : (List<?>) value(d, "list")) {
-                out.append((item.equals(value(d, "selection")) ? "<option selected>" : "<option>") + escape("" + item));
+                out.append((item.equals(selection) ? "<option selected>" : "<option>") + escape("" + item));
             }
             out.append("</select>");
         } else {
