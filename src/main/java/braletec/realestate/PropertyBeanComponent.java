@@ -60,8 +60,9 @@ public abstract class PropertyBeanComponent extends WOComponent
     }
 
     public void setPropertyListingDate(NSTimestamp newListingDate) throws Exception {
-        // Only the millisecond value is kept; a null timestamp throws NullPointerException.
-        java.sql.Date newDate = new java.sql.Date(newListingDate.getTime());
+        // Only the millisecond value is kept; an empty field stores no date, and the next bind
+        // gives the property the current time.
+        java.sql.Date newDate = newListingDate == null ? null : new java.sql.Date(newListingDate.getTime());
         _property.setListingDate(newDate);
     }
 

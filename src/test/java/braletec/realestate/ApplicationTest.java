@@ -114,9 +114,11 @@ class ApplicationTest {
     }
 
     @Test
-    void emptyPriceIsZeroAndOnlyYesIsActive() throws Exception {
+    void emptyPriceIsZeroEmptyDateIsTodayAndOnlyYesIsActive() throws Exception {
         add("Properties", "property", "4 Fir St", "2026-09-01", "");
         assertTrue(list("Properties").contains("<td>4 Fir St</td><td>2026-09-01</td><td>0.00</td>"));
+        add("Properties", "property", "5 Ash St", "", "1");
+        assertTrue(list("Properties").contains("<td>5 Ash St</td><td>" + LocalDate.now() + "</td><td>1.00</td>"));
         add("Agents", "agent", "Dee", "105", "yes");
         assertTrue(list("Agents").contains("<td>Dee</td><td>105</td><td>No</td>"));
     }
