@@ -14,8 +14,7 @@ public class EditAgent extends AgentBeanComponent
     }
 
     public Main submitEdit() {
-        Main main = (Main) pageWithName("Main");
-        return main;
+        return (Main) pageWithName("Main");
     }
 
     public Main submitDelete() throws Exception {

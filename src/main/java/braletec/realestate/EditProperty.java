@@ -10,16 +10,14 @@ public class EditProperty extends PropertyBeanComponent
     }
 
     public Main submitEdit() {
-        Main main = (Main) pageWithName("Main");
-        return main;
+        return (Main) pageWithName("Main");
     }
 
     public Main submitDelete() throws Exception {
         // Removal runs first, so a failure here throws before the Main page is created.
         _property.remove();
 
-        Main main = (Main) pageWithName("Main");
-        return main;
+        return (Main) pageWithName("Main");
     }
 
 }
