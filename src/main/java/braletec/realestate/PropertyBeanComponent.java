@@ -49,11 +49,9 @@ public abstract class PropertyBeanComponent extends WOComponent
     }
 
     public NSTimestamp getPropertyListingDate() throws Exception {
-        java.util.Date listingDate = _property.getListingDate();
+        Date listingDate = _property.getListingDate();
         if (listingDate != null) {
-            // Wraps the same date the null check read; a null listing date stays null rather than
-            // becoming a timestamp.
-            return new NSTimestamp(_property.getListingDate());
+            return new NSTimestamp(listingDate);
         } else {
             return null;
         }
